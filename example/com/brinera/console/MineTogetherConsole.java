@@ -63,12 +63,12 @@ public final class MineTogetherConsole {
               render                                           draw the open screen and the level overlay
               status | logout | login | help""";
 
-    private final ModLoader loader = ModLoader.get();
-    private final MinecraftServer server = new MinecraftServer();
-    private final ServerLevel level = server.overworld();
-    private final ServerPlayer player = new ServerPlayer(level);
-    private final Minecraft client = Minecraft.m_91087_();
-    private final List<EntityMaid> maids = new ArrayList<>();
+    final ModLoader loader = ModLoader.get();
+    final MinecraftServer server = new MinecraftServer();
+    final ServerLevel level = server.overworld();
+    final ServerPlayer player = new ServerPlayer(level);
+    final Minecraft client = Minecraft.m_91087_();
+    final List<EntityMaid> maids = new ArrayList<>();
     private int mouseX = -1;
     private int mouseY = -1;
 
