@@ -40,7 +40,9 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.IntStream;
 
 /**
@@ -128,6 +130,9 @@ public final class MineTogetherConsole {
             System.out.println("bad arguments: " + line + " (type help)");
         } catch (IllegalArgumentException e) {
             System.out.println(e.getMessage());
+        } catch (RuntimeException e) {
+            System.out.println("error: " + e);
+            e.printStackTrace(System.out);
         }
         server.runQueuedTasks();
     }
@@ -256,9 +261,12 @@ public final class MineTogetherConsole {
         }
     }
 
+    /** Equal stacks summed, e.g. [128 minecraft:dirt, 1 minecraft:iron_ore]. */
     private static List<String> contents(IItemHandler handler) {
-        return IntStream.range(0, handler.getSlots()).mapToObj(handler::getStackInSlot)
-                .filter(s -> !s.m_41619_()).map(ItemStack::toString).toList();
+        Map<String, Integer> totals = new LinkedHashMap<>();
+        IntStream.range(0, handler.getSlots()).mapToObj(handler::getStackInSlot).filter(s -> !s.m_41619_())
+                .forEach(s -> totals.merge(s.toString().replaceFirst("^\\d+ ", ""), s.getCount(), Integer::sum));
+        return totals.entrySet().stream().map(e -> e.getValue() + " " + e.getKey()).toList();
     }
 
     private void logout() {

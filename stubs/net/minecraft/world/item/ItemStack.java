@@ -2,6 +2,7 @@
 // levels; stacks merge only with the same item, damage and tag.
 package net.minecraft.world.item;
 
+import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -96,7 +97,7 @@ public final class ItemStack {
     }
 
     public Multimap<Attribute, AttributeModifier> m_41638_(EquipmentSlot slot) {
-        return item.getAttributeModifiers(slot);
+        return m_41619_() ? ImmutableMultimap.of() : item.getAttributeModifiers(slot);
     }
 
     public CompoundTag m_41737_(String key) {
