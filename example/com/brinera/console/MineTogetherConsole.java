@@ -104,14 +104,15 @@ public final class MineTogetherConsole {
             }
         });
         BuiltInRegistries.CREATIVE_MODE_TAB.entries().forEach((id, tab) -> System.out.println("creative tab " + id
-                + " '" + tab.title().getString() + "': " + tab.displayItems().stream().map(s -> s.m_41720_().toString()).toList()));
+                + " '" + tab.title().getString() + "' (icon " + tab.icon().m_41720_() + "): "
+                + tab.displayItems().stream().map(s -> s.m_41720_().toString()).toList()));
         BuiltInRegistries.MENU.entries().keySet().forEach(id -> System.out.println("menu type " + id));
         for (SimpleChannel channel : NetworkRegistry.channels()) {
             channel.messages().forEach(m -> System.out.println("channel " + channel.name() + " message " + m.id() + ": "
                     + m.type().getSimpleName() + " " + m.direction()));
         }
         for (IMaidTask task : loader.taskManager().tasks().values()) {
-            System.out.println("TLM task " + task.getUid() + " (icon " + task.getIcon().m_41720_() + ")");
+            System.out.println("TLM task " + task.getUid() + " (icon " + task.getIcon() + ")");
         }
         loader.baubleManager().baubles().forEach((item, bauble) -> System.out.println("TLM bauble " + item.getId()
                 + " bound to " + bauble.getClass().getSimpleName()));

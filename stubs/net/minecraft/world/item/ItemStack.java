@@ -142,10 +142,6 @@ public final class ItemStack {
         return item.getMaxStackSize();
     }
 
-    public CompoundTag getTag() {
-        return tag;
-    }
-
     public int getEnchantmentLevel(Enchantment enchantment) {
         return enchantments.getOrDefault(enchantment, 0);
     }
