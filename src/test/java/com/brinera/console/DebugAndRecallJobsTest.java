@@ -16,15 +16,13 @@ class DebugAndRecallJobsTest {
     private final MineTogetherConsole console = new MineTogetherConsole();
 
     private void run(String... lines) {
-        for (String line : lines) {
-            console.run(line);
-        }
+        ConsoleLines.run(console, lines);
     }
 
     @Test
     void debugCommandNeedsPermissionTwoAndAnswersPerPlayer() {
-        assertTrue(Output.of(console, "/minetogether debug on").contains("Unknown command"));
-        String said = Output.of(console, "op 2", "/minetogether debug on", "/minetogether debug status",
+        assertTrue(ConsoleLines.printed(console, "/minetogether debug on").contains("Unknown command"));
+        String said = ConsoleLines.printed(console, "op 2", "/minetogether debug on", "/minetogether debug status",
                 "/minetogether debug off", "/minetogether debug status");
         assertEquals("[chat] Mining debug overlay enabled.\n[chat] Mining debug overlay is on.\n"
                 + "[chat] Mining debug overlay disabled.\n[chat] Mining debug overlay is off.\n", said);
@@ -38,7 +36,7 @@ class DebugAndRecallJobsTest {
         MiningDebugSnapshot shown = MiningDebugClient.get(maidId).orElseThrow();
         assertEquals("MINING", shown.phaseName());
         assertEquals(new DebugBlockPos(3, 64, 0), shown.targetOre());
-        String drawn = Output.of(console, "render");
+        String drawn = ConsoleLines.printed(console, "render");
         assertTrue(drawn.contains("box (3.0 64.0 0.0)-(4.0 65.0 1.0) rgba 1.00 0.35 0.00 1.00"));
         assertTrue(drawn.contains("box (4.0 65.0 0.0)-(5.0 66.0 1.0) rgba 1.00 1.00 0.60 0.50"));
         assertTrue(drawn.contains("label 'Mining'"));
@@ -46,14 +44,14 @@ class DebugAndRecallJobsTest {
         assertEquals(new DebugBlockPos(4, 65, 0), MiningDebugClient.get(maidId).orElseThrow().targetOre());
         run("/minetogether debug off");
         assertTrue(MiningDebugClient.get(maidId).isEmpty());
-        assertEquals("", Output.of(console, "render"));
+        assertEquals("", ConsoleLines.printed(console, "render"));
     }
 
     @Test
     void logoutEndsTheDebugSession() {
         run("op 2", "/minetogether debug on", "logout");
         assertFalse(MiningDebugSessions.isEnabled(console.player.m_20148_()));
-        assertTrue(Output.of(console, "login", "/minetogether debug status").contains("overlay is off"));
+        assertTrue(ConsoleLines.printed(console, "login", "/minetogether debug status").contains("overlay is off"));
     }
 
     @Test

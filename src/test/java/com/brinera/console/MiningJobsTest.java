@@ -33,9 +33,7 @@ class MiningJobsTest {
     }
 
     private void run(String... lines) {
-        for (String line : lines) {
-            console.run(line);
-        }
+        ConsoleLines.run(console, lines);
     }
 
     private boolean isAir(int x, int y, int z) {

@@ -36,7 +36,7 @@ class OreFilterJobsTest {
     @Test
     void rightClickOpensTheRosterWithTheSavedFilter() {
         holdBauble(OreFilterMode.WHITELIST, "minecraft:iron_ore");
-        String drawn = Output.of(console, "use", "render");
+        String drawn = ConsoleLines.printed(console, "use", "render");
         assertTrue(drawn.contains("button 'Whitelist'"));
         assertTrue(drawn.contains("fill 121,93 to 155,127 " + SELECTED));
         assertEquals(1, drawn.split(SELECTED, -1).length - 1);
@@ -46,7 +46,7 @@ class OreFilterJobsTest {
     @Test
     void closingSavesTheChoiceIntoTheHeldBauble() {
         ItemStack bauble = holdBauble(null);
-        String typed = Output.of(console, "use", MODE_BUTTON, IRON_CELL, "click 211 30", "type gold", "render", "key 259", "close");
+        String typed = ConsoleLines.printed(console, "use", MODE_BUTTON, IRON_CELL, "click 211 30", "type gold", "render", "key 259", "close");
         assertTrue(typed.contains("item minecraft:gold_ore") && !typed.contains("item minecraft:iron_ore"));
         assertEquals(new OreFilterSnapshot(OreFilterMode.WHITELIST, Set.of("minecraft:iron_ore")), OreFilterData.read(bauble));
         assertNull(console.client.screen);
@@ -55,16 +55,11 @@ class OreFilterJobsTest {
     @Test
     void aSaveWithANonOreIdOrWithoutTheBaubleInHandChangesNothing() {
         ItemStack bauble = holdBauble(OreFilterMode.BLACKLIST, "minecraft:stone");
-        console.run("use");
-        console.run(MODE_BUTTON);
-        console.run("close");
+        ConsoleLines.run(console, "use", MODE_BUTTON, "close");
         assertEquals(new OreFilterSnapshot(OreFilterMode.BLACKLIST, Set.of("minecraft:stone")), OreFilterData.read(bauble));
 
         ItemStack fresh = holdBauble(null);
-        console.run("use");
-        console.run(IRON_CELL);
-        console.run("hold minecraft:iron_ore");
-        console.run("close");
+        ConsoleLines.run(console, "use", IRON_CELL, "hold minecraft:iron_ore", "close");
         assertNull(fresh.m_41737_("OreFilter"));
         assertNull(console.player.m_21205_().m_41737_("OreFilter"));
     }
@@ -72,11 +67,9 @@ class OreFilterJobsTest {
     @Test
     void aWhitelistBaubleKeepsTheMaidOffUnlistedOres() {
         holdBauble(OreFilterMode.WHITELIST, "minecraft:coal_ore");
-        for (String line : new String[] {"fill -8 63 -8 8 63 8 minecraft:stone", "setblock 2 64 0 minecraft:iron_ore",
+        ConsoleLines.run(console, "fill -8 63 -8 8 63 8 minecraft:stone", "setblock 2 64 0 minecraft:iron_ore",
                 "setblock -4 64 3 minecraft:coal_ore", "maid 0 64 0", "give maid minecraft:iron_pickaxe",
-                "give bauble touhou_maid_mine_together:ore_filter_bauble", "tick 100"}) {
-            console.run(line);
-        }
+                "give bauble touhou_maid_mine_together:ore_filter_bauble", "tick 100");
         assertTrue(console.maids.get(0).getMaidBauble().getStackInSlot(0).m_150930_(ModItems.ORE_FILTER_BAUBLE.get()));
         assertTrue(console.level.m_8055_(new BlockPos(-4, 64, 3)).m_60795_());
         assertFalse(console.level.m_8055_(new BlockPos(2, 64, 0)).m_60795_());

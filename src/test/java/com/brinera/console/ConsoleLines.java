@@ -4,19 +4,24 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
-/** What the console prints while it runs some lines. */
-final class Output {
-    private Output() {
+/** Lines typed into the console, as a user types them. */
+final class ConsoleLines {
+    private ConsoleLines() {
     }
 
-    static String of(MineTogetherConsole console, String... lines) {
+    static void run(MineTogetherConsole console, String... lines) {
+        for (String line : lines) {
+            console.run(line);
+        }
+    }
+
+    /** What the console prints while it runs the lines. */
+    static String printed(MineTogetherConsole console, String... lines) {
         PrintStream original = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
         try {
-            for (String line : lines) {
-                console.run(line);
-            }
+            run(console, lines);
         } finally {
             System.setOut(original);
         }
