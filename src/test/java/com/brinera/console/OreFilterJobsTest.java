@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 
 class OreFilterJobsTest {
     private static final String SELECTED = "colour 604A90AE";
-    private static final String IRON_CELL = "click 130 110";
+    private static final String IRON_CELL = "click 200 210";
     private static final String MODE_BUTTON = "click 130 30";
 
     private final MineTogetherConsole console = new MineTogetherConsole();
@@ -38,7 +38,7 @@ class OreFilterJobsTest {
         holdBauble(OreFilterMode.WHITELIST, "minecraft:iron_ore");
         String drawn = ConsoleLines.printed(console, "use", "render");
         assertTrue(drawn.contains("button 'Whitelist'"));
-        assertTrue(drawn.contains("fill 121,93 to 155,127 " + SELECTED));
+        assertTrue(drawn.contains("fill 193,201 to 227,235 " + SELECTED));
         assertEquals(1, drawn.split(SELECTED, -1).length - 1);
         assertTrue(drawn.indexOf("item minecraft:coal_ore") < drawn.indexOf("item minecraft:iron_ore"));
     }
@@ -50,6 +50,21 @@ class OreFilterJobsTest {
         assertTrue(typed.contains("item minecraft:gold_ore") && !typed.contains("item minecraft:iron_ore"));
         assertEquals(new OreFilterSnapshot(OreFilterMode.WHITELIST, Set.of("minecraft:iron_ore")), OreFilterData.read(bauble));
         assertNull(console.client.screen);
+    }
+
+    @Test
+    void pageButtonsTurnOnlyToPagesWithOresAndASearchGoesBackToTheFirst() {
+        holdBauble(null);
+        String next = ConsoleLines.printed(console, "use", "click 195 248", "render");
+        assertTrue(next.contains("page_turn") && next.contains("'2 / 2'"));
+        assertEquals(4, next.split("item minecraft:", -1).length - 1);
+        assertTrue(next.endsWith("item minecraft:redstone_ore at 122,94 size 32" + System.lineSeparator()));
+        String stay = ConsoleLines.printed(console, "click 195 248", "render");
+        assertTrue(!stay.contains("sound") && stay.contains("'2 / 2'"));
+        String back = ConsoleLines.printed(console, "click 118 248", "render");
+        assertTrue(back.contains("page_turn") && back.contains("'1 / 2'"));
+        ConsoleLines.run(console, "click 195 248");
+        assertTrue(ConsoleLines.printed(console, "click 180 32", "type deep", "render").contains("'1 / 1'"));
     }
 
     @Test
