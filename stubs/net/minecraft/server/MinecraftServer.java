@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's integrated server: one level, ticked on demand, and a queue of tasks
-// that execute adds to and that runs after each tick and each console line.
+// Stand-in for Minecraft's integrated server: one level, ticked on demand and counting its ticks,
+// and a queue of tasks that tell adds to and that runs after each tick and each console line.
 package net.minecraft.server;
 
 import net.minecraft.server.level.ServerLevel;
@@ -10,9 +10,14 @@ import java.util.Deque;
 public class MinecraftServer {
     private final Deque<Runnable> tasks = new ArrayDeque<>();
     private final ServerLevel level = new ServerLevel(this);
+    private int tickCount;
 
-    public void execute(Runnable task) {
+    public void m_6937_(Runnable task) {
         tasks.add(task);
+    }
+
+    public int m_129921_() {
+        return tickCount;
     }
 
     public void runQueuedTasks() {
@@ -26,6 +31,7 @@ public class MinecraftServer {
     }
 
     public void tickServer() {
+        tickCount++;
         level.tick();
         runQueuedTasks();
     }

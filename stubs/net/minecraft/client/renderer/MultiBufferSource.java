@@ -16,5 +16,8 @@ public interface MultiBufferSource {
 
         public void m_109912_(RenderType type) {
         }
+
+        public void m_173043_() {
+        }
     }
 }

@@ -4,6 +4,7 @@ import com.brinera.minetogether.ai.MaidOwnerRecall;
 import com.brinera.minetogether.command.MineTogetherCommands;
 import com.brinera.minetogether.debug.MiningDebugSessions;
 
+import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.entity.EntityTeleportEvent;
@@ -40,8 +41,9 @@ public final class ForgeEvents {
         if (server == null) {
             return;
         }
-        // Handed to the server executor; it moves only this player's mining maids that are beyond
-        // their teleport threshold.
-        server.execute(() -> MaidOwnerRecall.recallLoadedMiningMaids(player));
+        // Queued as a tick task, which runs after the teleport has moved the player (execute would
+        // run it at once on the server thread); it moves only this player's mining maids that are
+        // beyond their teleport threshold.
+        server.m_6937_(new TickTask(server.m_129921_(), () -> MaidOwnerRecall.recallLoadedMiningMaids(player)));
     }
 }

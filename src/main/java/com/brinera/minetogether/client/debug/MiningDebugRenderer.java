@@ -64,7 +64,6 @@ public final class MiningDebugRenderer {
         PoseStack poseStack = event.getPoseStack();
         Vec3 camPos = event.getCamera().m_90583_();
         MultiBufferSource.BufferSource bufferSource = mc.m_91269_().m_110104_();
-        VertexConsumer lineConsumer = bufferSource.m_6299_(RenderType.m_110504_());
 
         poseStack.m_85836_();
         // Offsetting by the negated camera position lets the boxes below be given in plain world
@@ -78,10 +77,13 @@ public final class MiningDebugRenderer {
             if (entity == null || entity.m_9236_() != mc.f_91073_) {
                 continue;
             }
+            // Taken again for each maid: the previous label's text took over the shared builder.
+            VertexConsumer lineConsumer = bufferSource.m_6299_(RenderType.m_110504_());
             renderSnapshot(poseStack, lineConsumer, bufferSource, mc, entity, entry.getValue());
         }
 
-        // The shared line buffer is flushed once, after every snapshot has added its boxes.
+        // Flushes the last snapshot's boxes; each earlier one's were ended when its label took the
+        // shared builder.
         bufferSource.m_109912_(RenderType.m_110504_());
         poseStack.m_85849_();
     }
@@ -151,9 +153,8 @@ public final class MiningDebugRenderer {
                 Font.DisplayMode.SEE_THROUGH,
                 0,
                 15728880);
-        // Each label's render type is flushed separately, once per maid, unlike the line buffer,
-        // which is flushed once per frame.
-        bufferSource.m_109912_(RenderType.m_110466_());
+        // Each label's text batch, the last one started, is flushed separately, once per maid.
+        bufferSource.m_173043_();
         poseStack.m_85849_();
     }
 }
