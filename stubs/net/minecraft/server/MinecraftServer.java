@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's integrated server: one level, ticked on demand and counting its ticks,
-// and a queue of tasks that tell adds to and that runs after each tick and each console line.
+// Stand-in for Minecraft's integrated server: one level, ticked on demand (its tick count is
+// the level's game time), and a queue of tasks that tell adds to and that runs after each tick
+// and each console line.
 package net.minecraft.server;
 
 import net.minecraft.server.level.ServerLevel;
@@ -10,14 +11,13 @@ import java.util.Deque;
 public class MinecraftServer {
     private final Deque<Runnable> tasks = new ArrayDeque<>();
     private final ServerLevel level = new ServerLevel(this);
-    private int tickCount;
 
     public void m_6937_(Runnable task) {
         tasks.add(task);
     }
 
     public int m_129921_() {
-        return tickCount;
+        return (int) level.m_46467_();
     }
 
     public void runQueuedTasks() {
@@ -31,7 +31,6 @@ public class MinecraftServer {
     }
 
     public void tickServer() {
-        tickCount++;
         level.tick();
         runQueuedTasks();
     }
