@@ -2,6 +2,7 @@ package com.brinera.minetogether.chat;
 
 import com.github.tartaricacid.touhoulittlemaid.entity.chatbubble.implement.TextChatBubbleData;
 import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
+import com.brinera.minetogether.ModIds;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -19,7 +20,7 @@ public final class MiningChatBubbles {
      */
     private static final int BUBBLE_EXIST_TICKS = 150;
     private static final ResourceLocation TYPE_2_BG =
-            ResourceLocation.fromNamespaceAndPath("touhou_little_maid", "textures/entity/chat_bubble/type2.png");
+            ResourceLocation.fromNamespaceAndPath(ModIds.TLM_MOD_ID, "textures/entity/chat_bubble/type2.png");
     private static final String[] PROTECT_OWNER_KEYS = {
             "chat.touhou_maid_mine_together.protect_owner.1",
             "chat.touhou_maid_mine_together.protect_owner.2",

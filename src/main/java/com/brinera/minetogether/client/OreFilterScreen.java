@@ -1,5 +1,6 @@
 package com.brinera.minetogether.client;
 
+import com.brinera.minetogether.ModIds;
 import com.brinera.minetogether.inventory.OreFilterMenu;
 import com.brinera.minetogether.mining.MiningTags;
 import com.brinera.minetogether.mining.OreFilterMode;
@@ -31,7 +32,7 @@ public class OreFilterScreen extends AbstractContainerScreen<OreFilterMenu> {
 
     /** 背景贴图。 */
     private static final ResourceLocation BG =
-            ResourceLocation.fromNamespaceAndPath("touhou_maid_mine_together", "textures/gui/ore_roster.png");
+            ResourceLocation.fromNamespaceAndPath(ModIds.MOD_ID, "textures/gui/ore_roster.png");
     /** 面板尺寸与贴图尺寸 */
     private static final int PANEL_W = 176;
     private static final int PANEL_H = 256;

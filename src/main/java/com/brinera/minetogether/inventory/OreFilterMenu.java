@@ -1,5 +1,6 @@
 package com.brinera.minetogether.inventory;
 
+import com.brinera.minetogether.ModIds;
 import com.brinera.minetogether.item.OreFilterSnapshot;
 import com.brinera.minetogether.mining.OreFilterMode;
 import com.brinera.minetogether.network.OreFilterProtocolLimits;
@@ -28,7 +29,7 @@ import net.minecraftforge.registries.RegistryObject;
  */
 public class OreFilterMenu extends AbstractContainerMenu {
     public static final DeferredRegister<MenuType<?>> MENUS =
-            DeferredRegister.create(ForgeRegistries.MENU_TYPES, "touhou_maid_mine_together");
+            DeferredRegister.create(ForgeRegistries.MENU_TYPES, ModIds.MOD_ID);
     public static final RegistryObject<MenuType<OreFilterMenu>> TYPE = MENUS.register(
             "ore_filter",
             () -> IForgeMenuType.create(OreFilterMenu::fromNetwork));

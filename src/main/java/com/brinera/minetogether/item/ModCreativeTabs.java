@@ -1,5 +1,7 @@
 package com.brinera.minetogether.item;
 
+import com.brinera.minetogether.ModIds;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
@@ -13,7 +15,7 @@ import net.minecraftforge.registries.RegistryObject;
  */
 public final class ModCreativeTabs {
     public static final DeferredRegister<CreativeModeTab> TABS =
-            DeferredRegister.create(Registries.f_279569_, "touhou_maid_mine_together");
+            DeferredRegister.create(Registries.f_279569_, ModIds.MOD_ID);
 
     public static final RegistryObject<CreativeModeTab> MAIN = TABS.register(
             "main",

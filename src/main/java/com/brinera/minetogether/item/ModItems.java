@@ -1,5 +1,7 @@
 package com.brinera.minetogether.item;
 
+import com.brinera.minetogether.ModIds;
+
 import net.minecraft.world.item.Item;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -11,7 +13,7 @@ import net.minecraftforge.registries.RegistryObject;
  */
 public final class ModItems {
     public static final DeferredRegister<Item> ITEMS =
-            DeferredRegister.create(ForgeRegistries.ITEMS, "touhou_maid_mine_together");
+            DeferredRegister.create(ForgeRegistries.ITEMS, ModIds.MOD_ID);
 
     public static final RegistryObject<Item> ORE_FILTER_BAUBLE = ITEMS.register(
             "ore_filter_bauble",

@@ -1,5 +1,7 @@
 package com.brinera.minetogether.network;
 
+import com.brinera.minetogether.ModIds;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkRegistry;
@@ -11,7 +13,7 @@ public final class ModNetwork {
      */
     private static final String PROTOCOL = "1";
     public static final SimpleChannel CHANNEL = NetworkRegistry.ChannelBuilder.named(
-                    ResourceLocation.fromNamespaceAndPath("touhou_maid_mine_together", "main"))
+                    ResourceLocation.fromNamespaceAndPath(ModIds.MOD_ID, "main"))
             .networkProtocolVersion(() -> PROTOCOL)
             .clientAcceptedVersions(PROTOCOL::equals)
             .serverAcceptedVersions(PROTOCOL::equals)

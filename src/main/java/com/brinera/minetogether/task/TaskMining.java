@@ -5,6 +5,7 @@ import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
 import com.github.tartaricacid.touhoulittlemaid.init.InitSounds;
 import com.google.common.collect.Lists;
 import com.mojang.datafixers.util.Pair;
+import com.brinera.minetogether.ModIds;
 import com.brinera.minetogether.ai.MaidMiningBehavior;
 import com.brinera.minetogether.ai.MiningPriority;
 
@@ -18,7 +19,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.AABB;
 
 public class TaskMining implements IMaidTask {
-    public static final ResourceLocation UID = ResourceLocation.fromNamespaceAndPath("touhou_maid_mine_together", "mining");
+    public static final ResourceLocation UID = ResourceLocation.fromNamespaceAndPath(ModIds.MOD_ID, "mining");
 
     @Override
     public ResourceLocation getUid() {

@@ -2,6 +2,7 @@ package com.brinera.minetogether.client.debug;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.brinera.minetogether.ModIds;
 import com.brinera.minetogether.debug.DebugBlockPos;
 import com.brinera.minetogether.debug.MiningDebugSnapshot;
 
@@ -27,7 +28,7 @@ import org.joml.Matrix4f;
  * Each frame draws line boxes for every synced maid's target ore, work position and vein blocks,
  * plus a phase label above the maid.
  */
-@Mod.EventBusSubscriber(modid = "touhou_maid_mine_together", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = ModIds.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public final class MiningDebugRenderer {
     private static final float TARGET_RED = 1.0f;
     private static final float TARGET_GREEN = 0.35f;
