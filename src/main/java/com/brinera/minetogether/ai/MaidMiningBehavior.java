@@ -76,10 +76,10 @@ public class MaidMiningBehavior extends Behavior<EntityMaid> {
     private MiningMoveStuckPolicy.State moveStuck = MiningMoveStuckPolicy.State.EMPTY;
     private int returnTicks;
     /**
-     * Starts at the same 20 that doSuspendForCombat passes to canSwing. stopCombatAssist restores
-     * it.
+     * Starts at the same SWING_INTERVAL_TICKS that doSuspendForCombat passes to canSwing.
+     * stopCombatAssist restores it.
      */
-    private int combatSwingTicks = 20;
+    private int combatSwingTicks = CombatAssistPolicy.SWING_INTERVAL_TICKS;
     private boolean storageBlocked;
     private OreFilterSnapshot filter = OreFilterSnapshot.EMPTY_BLACKLIST;
     private boolean filterEnabled;
@@ -536,10 +536,10 @@ public class MaidMiningBehavior extends Behavior<EntityMaid> {
         );
 
         combatSwingTicks++;
-        // 9.0 is a melee reach of 3 blocks, squared.
-        double reachSqr = 9.0;
-        if (CombatAssistPolicy.canMelee(maid.m_20280_(foe), reachSqr)
-            && CombatAssistPolicy.canSwing(combatSwingTicks, 20)) {
+        // canMelee takes the reach squared.
+        if (CombatAssistPolicy.canMelee(maid.m_20280_(foe),
+                CombatAssistPolicy.MELEE_REACH * CombatAssistPolicy.MELEE_REACH)
+            && CombatAssistPolicy.canSwing(combatSwingTicks, CombatAssistPolicy.SWING_INTERVAL_TICKS)) {
             maid.m_7327_(foe);
             maid.m_6674_(InteractionHand.MAIN_HAND);
             combatSwingTicks = 0;
@@ -547,7 +547,7 @@ public class MaidMiningBehavior extends Behavior<EntityMaid> {
     }
 
     /**
-     * Candidates are ranked by CombatAssistPolicy.selectFoe, and the switch indices must follow
+     * Candidates are ranked by CombatAssistPolicy.selectFoe, and the switch cases must follow
      * its argument order. If none qualifies, the current target is kept only while it still passes
      * isValidFoe.
      */
@@ -564,10 +564,10 @@ public class MaidMiningBehavior extends Behavior<EntityMaid> {
             isValidFoe(maid, owner, nearbyLocking)
         );
         return switch (pick) {
-            case 0 -> ownerHurtBy;
-            case 1 -> ownerDealt;
-            case 2 -> maidHurtBy;
-            case 3 -> nearbyLocking;
+            case CombatAssistPolicy.OWNER_HURT_BY -> ownerHurtBy;
+            case CombatAssistPolicy.OWNER_DEALT -> ownerDealt;
+            case CombatAssistPolicy.MAID_HURT_BY -> maidHurtBy;
+            case CombatAssistPolicy.NEARBY_LOCKING -> nearbyLocking;
             default -> {
                 LivingEntity current = maid.m_5448_();
                 yield isValidFoe(maid, owner, current) ? current : null;
@@ -603,7 +603,7 @@ public class MaidMiningBehavior extends Behavior<EntityMaid> {
             distSqr[i] = maid.m_20280_(hostiles.get(i));
         }
         int slot = CombatAssistPolicy.pickNearest(valid, distSqr);
-        return slot == -1 ? null : hostiles.get(slot);
+        return slot == CombatAssistPolicy.NONE ? null : hostiles.get(slot);
     }
 
     /**
@@ -623,7 +623,7 @@ public class MaidMiningBehavior extends Behavior<EntityMaid> {
     private void stopCombatAssist(EntityMaid maid) {
         MiningPriority.setCombatAssist(maid, false);
         maid.m_6710_(null);
-        combatSwingTicks = 20;
+        combatSwingTicks = CombatAssistPolicy.SWING_INTERVAL_TICKS;
     }
 
     private static boolean isOwnerInCombatNearby(EntityMaid maid, boolean ownerOutOfRange) {
