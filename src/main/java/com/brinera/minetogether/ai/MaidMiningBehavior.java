@@ -702,7 +702,8 @@ public class MaidMiningBehavior extends Behavior<EntityMaid> {
         BlockState reference = level.m_8055_(start);
         OreVein.Sampler sampler = OreScanner.veinSampler(level, reference);
         // A vein is capped at 64 blocks.
-        List<int[]> vein = OreVein.collect(start.m_123341_(), start.m_123342_(), start.m_123343_(), sampler, 64);
+        List<int[]> vein = OreVein.collect(start.m_123341_(), start.m_123342_(), start.m_123343_(), sampler,
+                OreVein.MAX_VEIN_SIZE);
         veinQueue.clear();
         for (int[] pos : vein) {
             veinQueue.add(new BlockPos(pos[0], pos[1], pos[2]));

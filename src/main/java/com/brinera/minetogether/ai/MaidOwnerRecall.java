@@ -133,12 +133,12 @@ public final class MaidOwnerRecall {
         double z = dest.m_123343_() + 0.5;
         maid.m_6021_(x, y, z);
         // 硬传送后仍超过 8 格时，改用 TLM 自带的传送
-        if (maid.m_20280_(owner) > 64) {
+        if (maid.m_20280_(owner) > SUCCESS_DISTANCE * SUCCESS_DISTANCE) {
             maid.teleportToOwner(owner);
         }
         // Uses the same 8-block bound, so true also covers the Touhou Little Maid fallback
         // teleport.
-        boolean near = maid.m_20280_(owner) <= 64;
+        boolean near = maid.m_20280_(owner) <= SUCCESS_DISTANCE * SUCCESS_DISTANCE;
         // #region agent log
         try {
             String line = "{\"sessionId\":\"0996e8\",\"runId\":\"post-fix\",\"hypothesisId\":\"H-teleport\",\"location\":\"MaidOwnerRecall.teleportMaidToOwner\",\"message\":\"hard teleport\",\"data\":{\"near\":" + near + ",\"distAfter\":" + String.format(Locale.ROOT, "%.3f", Math.sqrt(maid.m_20280_(owner))) + ",\"dest\":\"" + dest.m_123341_() + "," + dest.m_123342_() + "," + dest.m_123343_() + "\",\"maidPos\":\"" + maid.m_20183_().m_123341_() + "," + maid.m_20183_().m_123342_() + "," + maid.m_20183_().m_123343_() + "\"},\"timestamp\":" + System.currentTimeMillis() + "}\n";

@@ -14,10 +14,9 @@ public final class MiningPriority {
     private static final String SCAN_IDLE = "ScanIdle";
     private static final String COMBAT_ASSIST = "CombatAssist";
     /**
-     * Same margin as MaidOwnerRecallPolicy.TELEPORT_MARGIN. Keep them equal so follow yields
-     * exactly within the teleport threshold.
+     * The teleport threshold's margin, so follow yields exactly within the teleport threshold.
      */
-    private static final double TELEPORT_MARGIN = 2.0;
+    private static final double TELEPORT_MARGIN = MaidOwnerRecallPolicy.TELEPORT_MARGIN;
 
     private MiningPriority() {
     }

@@ -1,6 +1,7 @@
 package com.brinera.minetogether.debug;
 
 import com.brinera.minetogether.ai.MiningPhase;
+import com.brinera.minetogether.network.MiningDebugProtocolLimits;
 
 import java.util.ArrayList;
 import java.util.Deque;
@@ -33,9 +34,9 @@ public final class MiningDebugSnapshot {
             BlockPos targetOre,
             BlockPos workPosition,
             Deque<BlockPos> veinQueue) {
-        // The overlay holds at most 64 positions and excludes the target ore, which already gets
-        // its own box.
-        List<BlockPos> overlay = buildVeinOverlay(veinQueue, targetOre, 64);
+        // The overlay holds at most the 64 positions a packet carries and excludes the target ore,
+        // which already gets its own box.
+        List<BlockPos> overlay = buildVeinOverlay(veinQueue, targetOre, MiningDebugProtocolLimits.MAX_VEIN_BLOCKS);
         List<DebugBlockPos> vein = new ArrayList<>(overlay.size());
         for (BlockPos pos : overlay) {
             vein.add(DebugBlockPos.from(pos));

@@ -54,15 +54,15 @@ public class OreFilterMenu extends AbstractContainerMenu {
         int count = buf.m_130242_();
         // Rejects a bad count before the loop runs, so a corrupt or oversized count cannot drive
         // thousands of reads.
-        if (count < 0 || count > 4096) {
+        if (count < 0 || count > OreFilterProtocolLimits.MAX_LISTED_IDS) {
             throw new DecoderException("Ore filter id count out of bounds: " + count);
         }
         // The insertion order of the ids is kept here. A duplicate id collapses into a single
         // entry.
         Set<String> ids = new LinkedHashSet<>();
         for (int i = 0; i < count; i++) {
-            // The 320 length limit must match the limit used in writeOpenData.
-            ids.add(buf.m_130136_(320));
+            // The length limit is the same one writeOpenData uses.
+            ids.add(buf.m_130136_(OreFilterProtocolLimits.MAX_ID_STRING_LENGTH));
         }
         return new OreFilterMenu(containerId, hand, new OreFilterSnapshot(mode, ids));
     }
@@ -70,12 +70,12 @@ public class OreFilterMenu extends AbstractContainerMenu {
     public static void writeOpenData(FriendlyByteBuf buf, InteractionHand hand, OreFilterSnapshot snapshot) {
         buf.m_130068_(hand);
         buf.m_130068_(snapshot.mode());
-        // The ids are bounded before they are counted. fromNetwork rejects counts above 4096, so
-        // the two limits must agree.
+        // The ids are bounded before they are counted, to the same MAX_LISTED_IDS above which
+        // fromNetwork rejects the count.
         List<String> boundedIds = OreFilterProtocolLimits.boundedListedIds(snapshot.listedIds());
         buf.m_130130_(boundedIds.size());
         for (String id : boundedIds) {
-            buf.m_130072_(id, 320);
+            buf.m_130072_(id, OreFilterProtocolLimits.MAX_ID_STRING_LENGTH);
         }
     }
 

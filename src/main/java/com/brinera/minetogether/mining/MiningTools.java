@@ -55,7 +55,7 @@ public final class MiningTools {
 
         int slot = PickaxeSelector.select(canHarvest, usable, enchantScores, tierLevels);
         // When no slot qualifies, the main hand is left unchanged.
-        if (slot == -1) {
+        if (slot == PickaxeSelector.NONE) {
             return false;
         }
         ItemStack chosen = inv.getStackInSlot(slot);
@@ -93,7 +93,7 @@ public final class MiningTools {
         }
 
         int slot = SwordSelector.select(usable, scores);
-        if (slot == -1) {
+        if (slot == SwordSelector.NONE) {
             return false;
         }
         ItemStack chosen = inv.getStackInSlot(slot);
