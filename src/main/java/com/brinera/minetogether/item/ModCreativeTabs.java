@@ -6,7 +6,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
@@ -21,8 +20,8 @@ public final class ModCreativeTabs {
             "main",
             () -> CreativeModeTab.builder()
                     .m_257941_(Component.m_237115_("itemGroup.touhou_maid_mine_together"))
-                    .m_257737_(() -> new ItemStack((ItemLike) ModItems.ORE_FILTER_BAUBLE.get()))
-                    .m_257501_((params, output) -> output.m_246326_((ItemLike) ModItems.ORE_FILTER_BAUBLE.get()))
+                    .m_257737_(() -> new ItemStack(ModItems.ORE_FILTER_BAUBLE.get()))
+                    .m_257501_((params, output) -> output.m_246326_(ModItems.ORE_FILTER_BAUBLE.get()))
                     .m_257652_());
 
     private ModCreativeTabs() {

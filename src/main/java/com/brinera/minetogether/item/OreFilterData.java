@@ -11,7 +11,6 @@ import java.util.Set;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 /**
@@ -63,7 +62,7 @@ public final class OreFilterData {
         BaubleItemHandler baubles = maid.getMaidBauble();
         for (int slot = 0; slot < baubles.getSlots(); slot++) {
             ItemStack stack = baubles.getStackInSlot(slot);
-            if (stack.m_150930_((Item) ModItems.ORE_FILTER_BAUBLE.get())) {
+            if (stack.m_150930_(ModItems.ORE_FILTER_BAUBLE.get())) {
                 return Optional.of(read(stack));
             }
         }

@@ -32,7 +32,6 @@ public final class MiningSpeed {
 
         MobEffectInstance fatigue = maid.m_21124_(MobEffects.f_19599_);
         if (fatigue != null) {
-            float baseSpeed = speed;
             // Amplifiers 0, 1 and 2 map to fixed multipliers. Any higher amplifier uses the
             // smallest one.
             float fatigueMultiplier = switch (fatigue.m_19564_()) {
@@ -41,7 +40,7 @@ public final class MiningSpeed {
                 case 2 -> 0.0027F;
                 default -> 0.00081F;
             };
-            speed = baseSpeed * fatigueMultiplier;
+            speed *= fatigueMultiplier;
         }
 
         // Each of these two conditions divides the speed by 5, so both together give 1/25.

@@ -12,7 +12,6 @@ import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraftforge.items.IItemHandlerModifiable;
 import net.minecraftforge.items.wrapper.CombinedInvWrapper;
 
 public final class MiningTools {
@@ -65,7 +64,7 @@ public final class MiningTools {
         if (chosen == current) {
             return true;
         }
-        ((IItemHandlerModifiable) inv).setStackInSlot(slot, current);
+        inv.setStackInSlot(slot, current);
         maid.m_8061_(EquipmentSlot.MAINHAND, chosen);
         return true;
     }
@@ -101,7 +100,7 @@ public final class MiningTools {
         if (chosen == current) {
             return true;
         }
-        ((IItemHandlerModifiable) inv).setStackInSlot(slot, current);
+        inv.setStackInSlot(slot, current);
         maid.m_8061_(EquipmentSlot.MAINHAND, chosen);
         return true;
     }

@@ -31,12 +31,12 @@ public class TaskMining implements IMaidTask {
     }
 
     public SoundEvent getAmbientSound(EntityMaid maid) {
-        return (SoundEvent)InitSounds.MAID_FARM.get();
+        return InitSounds.MAID_FARM.get();
     }
 
     public List<Pair<Integer, BehaviorControl<? super EntityMaid>>> createBrainTasks(EntityMaid maid) {
         // The mining behavior is the only brain task, registered at priority 5.
-        return Lists.newArrayList(new Pair[]{Pair.of(5, new MaidMiningBehavior(this))});
+        return Lists.newArrayList(Pair.of(5, new MaidMiningBehavior(this)));
     }
 
     public boolean enableLookAndRandomWalk(EntityMaid maid) {
