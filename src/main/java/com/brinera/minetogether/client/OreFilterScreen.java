@@ -77,14 +77,14 @@ public class OreFilterScreen extends AbstractContainerScreen<OreFilterMenu> {
         reloadAllOres();
         applyFilter();
         /* 顶部条带:白/黑名单切换 + 搜索框 */
-        int eyeY = this.f_97736_ + 16;
+        int topBarY = this.f_97736_ + 16;
         this.m_142416_(Button.m_253074_(modeLabel(), button -> {
             // Only local state changes here. The mode reaches the server only when the screen
             // closes.
             mode = (mode == OreFilterMode.WHITELIST) ? OreFilterMode.BLACKLIST : OreFilterMode.WHITELIST;
             button.m_93666_(modeLabel());
-        }).m_252987_(this.f_97735_ + 46, eyeY, 52, 16).m_253136_());
-        this.searchBox = new EditBox(this.f_96547_, this.f_97735_ + 100, eyeY, 60, 16,
+        }).m_252987_(this.f_97735_ + 46, topBarY, 52, 16).m_253136_());
+        this.searchBox = new EditBox(this.f_96547_, this.f_97735_ + 100, topBarY, 60, 16,
                 Component.m_237115_("gui.touhou_maid_mine_together.ore_roster.search"));
         this.searchBox.m_94199_(64);
         this.searchBox.m_257771_(Component.m_237115_("gui.touhou_maid_mine_together.ore_roster.search"));
