@@ -96,14 +96,12 @@ public final class MaidOwnerRecall {
             // As in tryRecall, the mining flag is cleared before moving her.
             MiningPriority.setActive(maid, false);
             boolean ok = teleportMaidToOwner(maid, player);
-            // #region agent log
             double distAfter = Math.sqrt(maid.m_20280_(player));
             try {
                 String line = "{\"sessionId\":\"0996e8\",\"runId\":\"post-fix\",\"hypothesisId\":\"H-teleport\",\"location\":\"MaidOwnerRecall.recallLoadedMiningMaids\",\"message\":\"player tp recall\",\"data\":{\"ownerDistBefore\":" + String.format(Locale.ROOT, "%.3f", distBefore) + ",\"ownerDistAfter\":" + String.format(Locale.ROOT, "%.3f", distAfter) + ",\"teleportAt\":" + String.format(Locale.ROOT, "%.3f", teleportAt) + ",\"teleported\":" + ok + ",\"maidId\":" + maid.m_19879_() + ",\"maidPos\":\"" + maid.m_20183_().m_123341_() + "," + maid.m_20183_().m_123342_() + "," + maid.m_20183_().m_123343_() + "\"},\"timestamp\":" + System.currentTimeMillis() + "}\n";
                 Files.writeString(Path.of("d:/Game/MineCraft/模组开发/车万女仆：一起挖矿/debug-0996e8.log"), line, StandardCharsets.UTF_8, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
             } catch (Throwable ignored) {
             }
-            // #endregion
         }
     }
 
@@ -139,13 +137,11 @@ public final class MaidOwnerRecall {
         // Uses the same 8-block bound, so true also covers the Touhou Little Maid fallback
         // teleport.
         boolean near = maid.m_20280_(owner) <= SUCCESS_DISTANCE * SUCCESS_DISTANCE;
-        // #region agent log
         try {
             String line = "{\"sessionId\":\"0996e8\",\"runId\":\"post-fix\",\"hypothesisId\":\"H-teleport\",\"location\":\"MaidOwnerRecall.teleportMaidToOwner\",\"message\":\"hard teleport\",\"data\":{\"near\":" + near + ",\"distAfter\":" + String.format(Locale.ROOT, "%.3f", Math.sqrt(maid.m_20280_(owner))) + ",\"dest\":\"" + dest.m_123341_() + "," + dest.m_123342_() + "," + dest.m_123343_() + "\",\"maidPos\":\"" + maid.m_20183_().m_123341_() + "," + maid.m_20183_().m_123342_() + "," + maid.m_20183_().m_123343_() + "\"},\"timestamp\":" + System.currentTimeMillis() + "}\n";
             Files.writeString(Path.of("d:/Game/MineCraft/模组开发/车万女仆：一起挖矿/debug-0996e8.log"), line, StandardCharsets.UTF_8, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
         } catch (Throwable ignored) {
         }
-        // #endregion
         return near;
     }
 
