@@ -13,10 +13,6 @@ public final class MiningPriority {
     private static final String ACTIVE = "MiningActive";
     private static final String SCAN_IDLE = "ScanIdle";
     private static final String COMBAT_ASSIST = "CombatAssist";
-    /**
-     * The teleport threshold's margin, so follow yields exactly within the teleport threshold.
-     */
-    private static final double TELEPORT_MARGIN = MaidOwnerRecallPolicy.TELEPORT_MARGIN;
 
     private MiningPriority() {
     }
@@ -86,9 +82,9 @@ public final class MiningPriority {
         if (owner == null) {
             return false;
         }
-        // Yields only within restrict radius plus 2 blocks. Beyond that, follow behaviour takes
-        // over even while mining or fighting.
-        return maid.m_19950_(owner, maid.m_21535_() + TELEPORT_MARGIN);
+        // Yields only within the teleport threshold, restrict radius plus 2 blocks. Beyond that,
+        // follow behaviour takes over even while mining or fighting.
+        return maid.m_19950_(owner, MaidOwnerRecall.teleportDistance(maid));
     }
 
     private static void writeRoot(CompoundTag persistentData, CompoundTag root) {
